@@ -1,0 +1,48 @@
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+public class Combiner {
+
+    public Combiner(String path) {
+        final File folder = new File(path);
+        // Listed before trades.csv is opened, so the new output is not read back as an input.
+        File[] listOfFiles = folder.listFiles();
+        boolean first = true;
+        PrintWriter pw = null;
+        try {
+            pw = new PrintWriter(path + "/trades.csv");
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        for (File listOfFile : listOfFiles) {
+            try {
+                BufferedReader br = new BufferedReader(new FileReader(listOfFile));
+                String line;
+
+                // only the first file keeps its header line
+                if (!first) br.readLine();
+                while ((line = br.readLine()) != null) {
+                    // Only the very first line gets the SECID header; every later line is prefixed
+                    // with its file name, e.g. "ABC.csv" + "1,2" becomes "ABC,1,2".
+                    if (first) {
+                        line = "SECID," + line;
+                        pw.println(line);
+                        first = false;
+                    } else pw.println((listOfFile.getName() + line).replace(".csv", ","));
+                }
+                // Each input is deleted once merged.
+                br.close();
+                //noinspection ResultOfMethodCallIgnored
+                listOfFile.delete();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        pw.close();
+    }
+
+}
