@@ -45,4 +45,8 @@ public class Combiner {
         pw.close();
     }
 
+    public static void main(String[] args) {
+        new Combiner(args[0]);
+    }
+
 }
