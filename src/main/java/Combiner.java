@@ -3,19 +3,20 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 public class Combiner {
 
     public Combiner(String path) {
         final File folder = new File(path);
         // Listed before trades.csv is opened, so the new output is not read back as an input.
-        File[] listOfFiles = folder.listFiles();
+        File[] listOfFiles = folder.listFiles((dir, name) -> !name.equals("trades.csv"));
         boolean first = true;
         PrintWriter pw = null;
         try {
             pw = new PrintWriter(path + "/trades.csv");
         } catch (IOException e1) {
-            e1.printStackTrace();
+            throw new UncheckedIOException(e1);
         }
         for (File listOfFile : listOfFiles) {
             try {
@@ -31,7 +32,7 @@ public class Combiner {
                         line = "SECID," + line;
                         pw.println(line);
                         first = false;
-                    } else pw.println((listOfFile.getName() + line).replace(".csv", ","));
+                    } else pw.println(listOfFile.getName().replace(".csv", ",") + line);
                 }
                 // Each input is deleted once merged.
                 br.close();

@@ -22,6 +22,7 @@ public class CombinerTest {
         File sub = folder.newFolder("sub");
         Files.writeString(aaa.toPath(), "TIME,PRICE\n1,10\n2,20\n");
         Files.writeString(bbb.toPath(), "TIME,PRICE\n3,30\n");
+        Files.writeString(folder.newFile("trades.csv").toPath(), "SECID,TIME,PRICE\nOLD,0,0\n");
 
         new Combiner(folder.getRoot().getPath());
 
