@@ -18,9 +18,9 @@ public class Combiner {
         } catch (IOException e1) {
             throw new UncheckedIOException(e1);
         }
-        for (File listOfFile : listOfFiles) {
+        for (File file : listOfFiles) {
             try {
-                BufferedReader br = new BufferedReader(new FileReader(listOfFile));
+                BufferedReader br = new BufferedReader(new FileReader(file));
                 String line;
 
                 // only the first file keeps its header line
@@ -32,12 +32,12 @@ public class Combiner {
                         line = "SECID," + line;
                         pw.println(line);
                         first = false;
-                    } else pw.println(listOfFile.getName().replace(".csv", ",") + line);
+                    } else pw.println(file.getName().replace(".csv", ",") + line);
                 }
                 // Each input is deleted once merged.
                 br.close();
                 //noinspection ResultOfMethodCallIgnored
-                listOfFile.delete();
+                file.delete();
 
             } catch (IOException e) {
                 e.printStackTrace();
